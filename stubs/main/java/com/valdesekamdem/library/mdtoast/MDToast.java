@@ -1,0 +1,28 @@
+// Stand-in for the MDToast library, which no registry serves: a plain Toast that shows the
+// given text. Only the members that the app calls are here; the type is kept but not styled.
+package com.valdesekamdem.library.mdtoast;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public class MDToast {
+    public static final int LENGTH_SHORT = Toast.LENGTH_SHORT;
+    public static final int TYPE_INFO = 0;
+    public static final int TYPE_SUCCESS = 1;
+
+    private final Toast toast;
+    private final int type;
+
+    private MDToast(Toast toast, int type) {
+        this.toast = toast;
+        this.type = type;
+    }
+
+    public static MDToast makeText(Context context, String message, int duration, int type) {
+        return new MDToast(Toast.makeText(context, message, duration), type);
+    }
+
+    public void show() {
+        toast.show();
+    }
+}
