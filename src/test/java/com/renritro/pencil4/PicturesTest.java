@@ -72,12 +72,17 @@ public class PicturesTest {
         ImageIO.write(image, "png", folder.resolve(name).toFile());
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+    /** Runs the main looper until {@code done} holds or the tries run out; tells whether it holds. */
+    static boolean runUntil(BooleanSupplier done, int tries) throws InterruptedException {
+        for (int i = 0; i < tries && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        assertTrue(done.getAsBoolean());
+        return done.getAsBoolean();
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        assertTrue(runUntil(done, 500));
     }
 
     private void start() throws InterruptedException {

@@ -38,10 +38,7 @@ public class Start {
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             ImageView viewer = activity.findViewById(R.id.imgWall);
             GridView grid = activity.findViewById(R.id.myGrid);
-            for (int i = 0; i < 250 && (viewer.getDrawable() == null || !thumbnailsShown(grid)); i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(20);
-            }
+            PicturesTest.runUntil(() -> viewer.getDrawable() != null && thumbnailsShown(grid), 250);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // ends the fade-in
 
             View window = activity.getWindow().getDecorView();
