@@ -818,7 +818,7 @@ public class MainActivity extends AppCompatActivity
                                     } catch (IOException e) {
                                         e.printStackTrace();
                                         Toast.makeText(getApplicationContext(), "error", Toast.LENGTH_SHORT).show();
-                                        MDToast.makeText(getApplicationContext(), "error occured", MDToast.LENGTH_SHORT, MDToast.TYPE_SUCCESS);
+                                        MDToast.makeText(getApplicationContext(), "error occured", MDToast.LENGTH_SHORT, MDToast.TYPE_ERROR).show();
                                     }
                                 }
                             });
@@ -1044,7 +1044,10 @@ public class MainActivity extends AppCompatActivity
                 // returned.
                 outStream = new FileOutputStream(dest);
                 // PNG is lossless, so Android ignores the quality value 100 for this format.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
+                // compress() reports a failed write by returning false, not by throwing.
+                if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream)) {
+                    throw new IOException("PNG not written");
+                }
                 outStream.close();
                 // let the media scanner pick up the saved file
                 galleryAddPic(filepath);
@@ -1053,9 +1056,8 @@ public class MainActivity extends AppCompatActivity
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // Reached only after an exception. filepath may already be set, but the file may be
-            // partial.
-            return filepath;
+            // Reached only after an exception: null tells onPostExecute that nothing was saved.
+            return null;
         }
 
         @Override
@@ -1063,7 +1065,9 @@ public class MainActivity extends AppCompatActivity
             super.onPostExecute(s);
 
 
-            final MDToast mdToast = MDToast.makeText(MainActivity.this, "Wallpaper saved", MDToast.LENGTH_SHORT, MDToast.TYPE_SUCCESS);
+            final MDToast mdToast = s == null
+                    ? MDToast.makeText(MainActivity.this, "error occured", MDToast.LENGTH_SHORT, MDToast.TYPE_ERROR)
+                    : MDToast.makeText(MainActivity.this, "Wallpaper saved", MDToast.LENGTH_SHORT, MDToast.TYPE_SUCCESS);
             mdToast.show();
         }
 

@@ -176,4 +176,16 @@ public class PicturesTest {
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
         assertEquals(Uri.fromFile(saved[0]), scan.getData());
     }
+
+    @Test
+    public void saveThatCannotWriteShowsError() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        assertTrue(new File(pictures, "pov").createNewFile()); // a file where the folder goes
+        start();
+        activity.findViewById(R.id.DownWall).performClick();
+        await(() -> ShadowToast.showedToast("error occured"));
+        assertFalse(ShadowToast.showedToast("Wallpaper saved"));
+    }
 }

@@ -9,6 +9,7 @@ public class MDToast {
     public static final int LENGTH_SHORT = Toast.LENGTH_SHORT;
     public static final int TYPE_INFO = 0;
     public static final int TYPE_SUCCESS = 1;
+    public static final int TYPE_ERROR = 2;
 
     private final Toast toast;
     private final int type;
