@@ -75,7 +75,7 @@ public class MainActivity extends AppCompatActivity
      * Index i here and index i in InfoArrayList describe the same image, so entries must always be
      * added or removed in pairs; a missing pair shifts every later attribution by one.
      */
-    ArrayList<String> localArrayList;
+    ArrayList<String> imageUrls;
     ArrayList<String> InfoArrayList;
     /**
      * Set on every grid click before the image loads, while currentIndex changes only after a
@@ -188,407 +188,407 @@ public class MainActivity extends AppCompatActivity
 
 
         // The screen size read here is the target size for the saved image.
-        DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
-        height = localDisplayMetrics.heightPixels;
-        width = localDisplayMetrics.widthPixels;
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        height = displayMetrics.heightPixels;
+        width = displayMetrics.widthPixels;
 
 
-        localArrayList = new ArrayList<String>();
+        imageUrls = new ArrayList<String>();
         InfoArrayList = new ArrayList<String>();
 
 
-        localArrayList.add("https://i.imgur.com/PGYICrV.jpg");
+        imageUrls.add("https://i.imgur.com/PGYICrV.jpg");
         InfoArrayList.add("by Designchapel (2002) - The Design Chapel — Robert Lindström");
 
-        localArrayList.add("https://i.imgur.com/udAgB3n.jpg");
+        imageUrls.add("https://i.imgur.com/udAgB3n.jpg");
         InfoArrayList.add("Sin Miedo a las Alturas Drawing by Samuel Bonilla ");
 
-        localArrayList.add("https://i.imgur.com/gRFGM8a.jpg");
+        imageUrls.add("https://i.imgur.com/gRFGM8a.jpg");
         InfoArrayList.add("Saatchi Art: La obsesión Painting by David Scholes ");
 
 
-        localArrayList.add("https://i.imgur.com/K4Pi8xG.jpg");
+        imageUrls.add("https://i.imgur.com/K4Pi8xG.jpg");
         InfoArrayList.add("Enigma by ~jUnity (pencil drawing) | Hijab");
 
-        localArrayList.add("https://i.imgur.com/mwM6sGB.jpg");
+        imageUrls.add("https://i.imgur.com/mwM6sGB.jpg");
         InfoArrayList.add("by Unknown");
 
 
-        localArrayList.add("https://i.imgur.com/BND5a7X.jpg");
+        imageUrls.add("https://i.imgur.com/BND5a7X.jpg");
         InfoArrayList.add("by Unknows");
 
 
-        localArrayList.add("https://i.imgur.com/IJUNxj3.jpg");
+        imageUrls.add("https://i.imgur.com/IJUNxj3.jpg");
         InfoArrayList.add("by Jori0506");
 
-        localArrayList.add("https://i.imgur.com/IwSVcZs.jpg");
+        imageUrls.add("https://i.imgur.com/IwSVcZs.jpg");
         InfoArrayList.add("by Sara ZIN*");
 
 
-        localArrayList.add("https://i.imgur.com/afx9kpj.jpg");
+        imageUrls.add("https://i.imgur.com/afx9kpj.jpg");
         InfoArrayList.add("by unknown ");
 
-        localArrayList.add("https://i.imgur.com/OCcWfrH.jpg");
+        imageUrls.add("https://i.imgur.com/OCcWfrH.jpg");
         InfoArrayList.add("by unknown  ");
 
-        localArrayList.add("https://i.imgur.com/JmW6zRa.jpg");
+        imageUrls.add("https://i.imgur.com/JmW6zRa.jpg");
         InfoArrayList.add("by unknown");
 
-        localArrayList.add("https://i.imgur.com/wajiT8J.jpg");
+        imageUrls.add("https://i.imgur.com/wajiT8J.jpg");
         InfoArrayList.add("by unknown");
 
-        localArrayList.add("https://i.imgur.com/N5BUqgm.jpg");
+        imageUrls.add("https://i.imgur.com/N5BUqgm.jpg");
         InfoArrayList.add("by unknown");
 
-        localArrayList.add("https://i.imgur.com/9wGk1fx.jpg");
+        imageUrls.add("https://i.imgur.com/9wGk1fx.jpg");
         InfoArrayList.add("by Laszlo Gulyas - Lány hegedűvel (Girl with Violin)");
 
-        localArrayList.add("https://i.imgur.com/n0bnQHu.jpg");
+        imageUrls.add("https://i.imgur.com/n0bnQHu.jpg");
         InfoArrayList.add("by unknown");
 
 
-        localArrayList.add("https://i.imgur.com/OZu3TZW.jpg");
+        imageUrls.add("https://i.imgur.com/OZu3TZW.jpg");
         InfoArrayList.add("by ღThe Woman İllusrationsღ ");
 
-        localArrayList.add("https://i.imgur.com/Sv8f8Pc.jpg");
+        imageUrls.add("https://i.imgur.com/Sv8f8Pc.jpg");
         InfoArrayList.add("by unknown");
 
-        localArrayList.add("https://i.imgur.com/ib5mgzL.jpg");
+        imageUrls.add("https://i.imgur.com/ib5mgzL.jpg");
         InfoArrayList.add("by unknown");
 
-        localArrayList.add("https://i.imgur.com/vF1Fa93.jpg");
+        imageUrls.add("https://i.imgur.com/vF1Fa93.jpg");
         InfoArrayList.add("by unknown");
 
 
-        localArrayList.add("https://i.imgur.com/9SaVqw6.jpg");
+        imageUrls.add("https://i.imgur.com/9SaVqw6.jpg");
         InfoArrayList.add("by Silvie Mahdal - The Art of Pencil");
 
-        localArrayList.add("https://i.imgur.com/WnOjNHv.png");
+        imageUrls.add("https://i.imgur.com/WnOjNHv.png");
         InfoArrayList.add("by Guy Denning ");
 
 
-        localArrayList.add("https://i.imgur.com/rHKb4q8.jpg");
+        imageUrls.add("https://i.imgur.com/rHKb4q8.jpg");
         InfoArrayList.add("by unknown ");
 
-        localArrayList.add("https://i.imgur.com/DGv0Fav.png");
+        imageUrls.add("https://i.imgur.com/DGv0Fav.png");
         InfoArrayList.add("by unknown");
 
-        localArrayList.add("https://i.imgur.com/ftAYp5e.png");
+        imageUrls.add("https://i.imgur.com/ftAYp5e.png");
         InfoArrayList.add("by J U L I A N E (@julianeberge)");
 
-        localArrayList.add("https://i.imgur.com/VuuhipE.png");
+        imageUrls.add("https://i.imgur.com/VuuhipE.png");
         InfoArrayList.add("by Desenhos Realistas por Charles Laveso");
 
-        localArrayList.add("https://i.imgur.com/YvZilRW.jpg");
+        imageUrls.add("https://i.imgur.com/YvZilRW.jpg");
         InfoArrayList.add("by unknown");
 
-        localArrayList.add("https://i.imgur.com/NhL19pH.png");
+        imageUrls.add("https://i.imgur.com/NhL19pH.png");
         InfoArrayList.add("by Jason Siew — Illustrious World");
 
-        localArrayList.add("https://i.imgur.com/HjHR90Z.jpg");
+        imageUrls.add("https://i.imgur.com/HjHR90Z.jpg");
         InfoArrayList.add("by unknown");
 
-        localArrayList.add("https://i.imgur.com/uKizmoS.jpg");
+        imageUrls.add("https://i.imgur.com/uKizmoS.jpg");
         InfoArrayList.add("Emeraude Toubia by ObscuredOrchid ");
 
-        localArrayList.add("https://i.imgur.com/s1bESJ3.png");
+        imageUrls.add("https://i.imgur.com/s1bESJ3.png");
         InfoArrayList.add("Digital Illustrations by Janusz Jurek  ");
 
-        localArrayList.add("https://i.imgur.com/W9Z7fy5.jpg");
+        imageUrls.add("https://i.imgur.com/W9Z7fy5.jpg");
         InfoArrayList.add("by unknown ");
 
-        localArrayList.add("https://i.imgur.com/BbxPqbs.jpg");
+        imageUrls.add("https://i.imgur.com/BbxPqbs.jpg");
         InfoArrayList.add("by unknown");
 
-        localArrayList.add("https://i.imgur.com/3f6JRqr.png");
+        imageUrls.add("https://i.imgur.com/3f6JRqr.png");
         InfoArrayList.add("by unknown");
 
 
-        localArrayList.add("https://i.imgur.com/PC7oQLM.jpg");
+        imageUrls.add("https://i.imgur.com/PC7oQLM.jpg");
         InfoArrayList.add("by husam waleed (@7usam86) ");
 
 
-        localArrayList.add("https://i.imgur.com/J8mMo6g.png");
+        imageUrls.add("https://i.imgur.com/J8mMo6g.png");
         InfoArrayList.add("by Peter Xiao");
 
-        localArrayList.add("https://i.imgur.com/6JkgMgV.jpg");
+        imageUrls.add("https://i.imgur.com/6JkgMgV.jpg");
         InfoArrayList.add("by unknown");
 
-        localArrayList.add("https://i.imgur.com/1IGLOyF.jpg");
+        imageUrls.add("https://i.imgur.com/1IGLOyF.jpg");
         InfoArrayList.add("by unknown");
 
 
-        localArrayList.add("https://i.imgur.com/qSaDJPH.png");
+        imageUrls.add("https://i.imgur.com/qSaDJPH.png");
         InfoArrayList.add("by Hiba-tan (Hiba)");
 
-        localArrayList.add("https://i.imgur.com/6Jny7rM.jpg");
+        imageUrls.add("https://i.imgur.com/6Jny7rM.jpg");
         InfoArrayList.add(" Nakiri Erina Fan art full by Johnmichaelfelecio on DeviantArt");
 
-        localArrayList.add("https://i.imgur.com/w01pJJb.jpg");
+        imageUrls.add("https://i.imgur.com/w01pJJb.jpg");
         InfoArrayList.add("by unknown");
 
-        localArrayList.add("https://i.imgur.com/B4nlUxi.jpg");
+        imageUrls.add("https://i.imgur.com/B4nlUxi.jpg");
         InfoArrayList.add("by unknown");
 
-        localArrayList.add("https://i.imgur.com/jyGTmlO.jpg");
+        imageUrls.add("https://i.imgur.com/jyGTmlO.jpg");
         InfoArrayList.add("by unknown");
 
-        localArrayList.add("https://i.imgur.com/r2LaP6U.png");
+        imageUrls.add("https://i.imgur.com/r2LaP6U.png");
         InfoArrayList.add("Smile by Ladowska on DeviantArt");
 
-        localArrayList.add("https://i.imgur.com/GQZuKrb.png");
+        imageUrls.add("https://i.imgur.com/GQZuKrb.png");
         InfoArrayList.add("by Cameron Mark (@cameronmarkart)");
 
-        localArrayList.add("https://i.imgur.com/hb8P5wV.jpg");
+        imageUrls.add("https://i.imgur.com/hb8P5wV.jpg");
         InfoArrayList.add("by unknown");
 
-        localArrayList.add("https://i.imgur.com/LaXjqsh.jpg");
+        imageUrls.add("https://i.imgur.com/LaXjqsh.jpg");
         InfoArrayList.add("Aeolian by wlop ");
 
-        localArrayList.add("https://i.imgur.com/2gZtt7e.jpg");
+        imageUrls.add("https://i.imgur.com/2gZtt7e.jpg");
         InfoArrayList.add("'Shadows ' - Ramón Nuñez  ");
 
-        localArrayList.add("https://i.imgur.com/hoLh0uQ.jpg");
+        imageUrls.add("https://i.imgur.com/hoLh0uQ.jpg");
         InfoArrayList.add("- Art stuff (@kjiang37 ");
 
-        localArrayList.add("https://i.imgur.com/YfoyiWJ.jpg");
+        imageUrls.add("https://i.imgur.com/YfoyiWJ.jpg");
         InfoArrayList.add("by unknown ");
 
-        localArrayList.add("https://i.imgur.com/QVJzxHQ.jpg");
+        imageUrls.add("https://i.imgur.com/QVJzxHQ.jpg");
         InfoArrayList.add("Trudy Good images ");
 
-        localArrayList.add("https://i.imgur.com/O2Dv6Tf.jpg");
+        imageUrls.add("https://i.imgur.com/O2Dv6Tf.jpg");
         InfoArrayList.add("by Elly Smallwood | 2014");
 
-        localArrayList.add("https://i.imgur.com/xoCmq5K.jpg");
+        imageUrls.add("https://i.imgur.com/xoCmq5K.jpg");
         InfoArrayList.add("Pin by Rich Westover on Cast Drawings ");
 
-        localArrayList.add("https://i.imgur.com/3pFIk3a.jpg");
+        imageUrls.add("https://i.imgur.com/3pFIk3a.jpg");
         InfoArrayList.add("by unknown");
 
-        localArrayList.add("https://i.imgur.com/Uq9Dbe4.jpg");
+        imageUrls.add("https://i.imgur.com/Uq9Dbe4.jpg");
         InfoArrayList.add("\u0500\u0467\u0148\u0454 \u0467\u025e\u044f\u0131\u029f (@daneabril) | Twitter or  Anastasiia Zhyrnova \u2022 (anastasiiazhyrnova) on Pinterest");
 
-        localArrayList.add("https://i.imgur.com/7LIGZzM.jpg");
+        imageUrls.add("https://i.imgur.com/7LIGZzM.jpg");
         InfoArrayList.add("sketch of girl with glasses. Having bad backache it hurts ");
 
-        localArrayList.add("https://i.imgur.com/s3jFBze.jpg");
+        imageUrls.add("https://i.imgur.com/s3jFBze.jpg");
         InfoArrayList.add("Pin by Janet Iannarone on Musa Celik Artist ");
 
-        localArrayList.add("https://i.imgur.com/WNIFKKa.jpg");
+        imageUrls.add("https://i.imgur.com/WNIFKKa.jpg");
         InfoArrayList.add("by unknown ");
 
-        localArrayList.add("https://i.imgur.com/hMC1S2Z.jpg");
+        imageUrls.add("https://i.imgur.com/hMC1S2Z.jpg");
         InfoArrayList.add("ArtStation - Study, Tim Liu ");
 
-        localArrayList.add("https://i.imgur.com/jBSpupT.jpg");
+        imageUrls.add("https://i.imgur.com/jBSpupT.jpg");
         InfoArrayList.add("by ArtStation - Tim Liu");
 
-        localArrayList.add("https://i.imgur.com/ckucaSj.jpg");
+        imageUrls.add("https://i.imgur.com/ckucaSj.jpg");
         InfoArrayList.add("Mesmerizing Hyper-Realistic Pencil Portraits");
 
-        localArrayList.add("https://i.imgur.com/c01KoY4.jpg");
+        imageUrls.add("https://i.imgur.com/c01KoY4.jpg");
         InfoArrayList.add("Saatchi Art: Ilona Drawing by Kirsty McKenzie");
 
-        localArrayList.add("https://i.imgur.com/Gh0aylo.jpg");
+        imageUrls.add("https://i.imgur.com/Gh0aylo.jpg");
         InfoArrayList.add("by Michal Suffczynski");
 
-        localArrayList.add("https://i.imgur.com/ttmTTwx.jpg");
+        imageUrls.add("https://i.imgur.com/ttmTTwx.jpg");
         InfoArrayList.add("by unknown ");
 
-        localArrayList.add("https://i.imgur.com/yUBo5TV.jpg");
+        imageUrls.add("https://i.imgur.com/yUBo5TV.jpg");
         InfoArrayList.add("baby blue Drawing by LOUI JOVER ");
 
-        localArrayList.add("https://i.imgur.com/dEgFLUl.jpg");
+        imageUrls.add("https://i.imgur.com/dEgFLUl.jpg");
         InfoArrayList.add("by unknown");
 
-        localArrayList.add("https://i.imgur.com/LFseMbh.jpg");
+        imageUrls.add("https://i.imgur.com/LFseMbh.jpg");
         InfoArrayList.add("Mink - 'Glory Of Life' (Chris Cox Club Anthem) by chriscox ");
 
 
-        localArrayList.add("https://i.imgur.com/m8J1Uvh.jpg");
+        imageUrls.add("https://i.imgur.com/m8J1Uvh.jpg");
         InfoArrayList.add("anime female black leggings by unknown ");
 
-        localArrayList.add("https://i.imgur.com/Oz8mYi9.jpg");
+        imageUrls.add("https://i.imgur.com/Oz8mYi9.jpg");
         InfoArrayList.add("Fashion ILustration Black and White | Fashion illustrations ");
 
-        localArrayList.add("https://i.imgur.com/pVzBKAO.jpg");
+        imageUrls.add("https://i.imgur.com/pVzBKAO.jpg");
         InfoArrayList.add("by sashajoe.deviantart.com");
 
-        localArrayList.add("https://i.imgur.com/Hf7wEG9.jpg");
+        imageUrls.add("https://i.imgur.com/Hf7wEG9.jpg");
         InfoArrayList.add("by sashajoe.deviantart.com ");
 
-        localArrayList.add("https://i.imgur.com/TOlbGMA.jpg");
+        imageUrls.add("https://i.imgur.com/TOlbGMA.jpg");
         InfoArrayList.add("Mike Creighton, female character portrait drawing. ");
 
-        localArrayList.add("https://i.imgur.com/SvmKtJJ.jpg");
+        imageUrls.add("https://i.imgur.com/SvmKtJJ.jpg");
         InfoArrayList.add("Girl. Sketch by sashajoe.deviantart.com");
 
-        localArrayList.add("https://i.imgur.com/3qWRH8c.jpg");
+        imageUrls.add("https://i.imgur.com/3qWRH8c.jpg");
         InfoArrayList.add("Creepy Drawings | Scary girl by DetailedExpressions ");
 
-        localArrayList.add("https://i.imgur.com/Y5ITgrN.jpg");
+        imageUrls.add("https://i.imgur.com/Y5ITgrN.jpg");
         InfoArrayList.add("Agnes Cecile Lines Hold The Memories  ");
 
 
-        localArrayList.add("https://i.imgur.com/42TzEcT.jpg");
+        imageUrls.add("https://i.imgur.com/42TzEcT.jpg");
         InfoArrayList.add("By Brooke Rothshank ");
 
-        localArrayList.add("https://i.imgur.com/RIP3bX7.jpg");
+        imageUrls.add("https://i.imgur.com/RIP3bX7.jpg");
         InfoArrayList.add("by unknown ");
 
-        localArrayList.add("https://i.imgur.com/pTChlTQ.jpg");
+        imageUrls.add("https://i.imgur.com/pTChlTQ.jpg");
         InfoArrayList.add("fever by agnes-cecile");
 
-        localArrayList.add("https://i.imgur.com/E49ZYJd.png");
+        imageUrls.add("https://i.imgur.com/E49ZYJd.png");
         InfoArrayList.add("by  Romel de la Torre  ");
 
 
-        localArrayList.add("https://i.imgur.com/NR8YjBM.jpg");
+        imageUrls.add("https://i.imgur.com/NR8YjBM.jpg");
         InfoArrayList.add("by Harumi Hironaka ");
 
 
-        localArrayList.add("https://i.imgur.com/dccjQps.jpg");
+        imageUrls.add("https://i.imgur.com/dccjQps.jpg");
         InfoArrayList.add("by Yanjun Cheng");
 
 
-        localArrayList.add("https://i.imgur.com/aJArxr2.jpg");
+        imageUrls.add("https://i.imgur.com/aJArxr2.jpg");
         InfoArrayList.add("by CHARCOAL ");
 
-        localArrayList.add("https://i.imgur.com/WFhzRol.jpg");
+        imageUrls.add("https://i.imgur.com/WFhzRol.jpg");
         InfoArrayList.add("Jessica Biel ");
 
-        localArrayList.add("https://i.imgur.com/MtWAfF2.jpg");
+        imageUrls.add("https://i.imgur.com/MtWAfF2.jpg");
         InfoArrayList.add("by Shawn Lin ");
 
 
-        localArrayList.add("https://i.imgur.com/YmVCfXa.jpg");
+        imageUrls.add("https://i.imgur.com/YmVCfXa.jpg");
         InfoArrayList.add("by KLAUDIA PAVLICKO");
 
 
-        localArrayList.add("https://i.imgur.com/M7ti7uu.jpg");
+        imageUrls.add("https://i.imgur.com/M7ti7uu.jpg");
         InfoArrayList.add("by Cherri(@cherririi) ");
 
-        localArrayList.add("https://i.imgur.com/9zjBPQx.jpg");
+        imageUrls.add("https://i.imgur.com/9zjBPQx.jpg");
         InfoArrayList.add("by Andrey Samarin");
 
 
-        localArrayList.add("https://i.imgur.com/2fXFOL9.jpg");
+        imageUrls.add("https://i.imgur.com/2fXFOL9.jpg");
         InfoArrayList.add("by Efrain Malo");
 
 
-        localArrayList.add("https://i.imgur.com/Jx0d0A5.jpg");
+        imageUrls.add("https://i.imgur.com/Jx0d0A5.jpg");
         InfoArrayList.add("by  Efrain Malo");
 
-        localArrayList.add("https://i.imgur.com/rjKHsFG.png");
+        imageUrls.add("https://i.imgur.com/rjKHsFG.png");
         InfoArrayList.add("by James Mylne");
 
 
-        localArrayList.add("https://i.imgur.com/e06YTU3.jpg");
+        imageUrls.add("https://i.imgur.com/e06YTU3.jpg");
         InfoArrayList.add("by unknown");
 
 
-        localArrayList.add("https://i.imgur.com/RWOVyvp.jpg");
+        imageUrls.add("https://i.imgur.com/RWOVyvp.jpg");
         InfoArrayList.add("by unknown");
 
 
-        localArrayList.add("https://i.imgur.com/STvDFjq.jpg");
+        imageUrls.add("https://i.imgur.com/STvDFjq.jpg");
         InfoArrayList.add("by unknwon");
 
 
-        localArrayList.add("https://i.imgur.com/xLacCwS.png");
+        imageUrls.add("https://i.imgur.com/xLacCwS.png");
         InfoArrayList.add("Pin by Исидора Димитријевић ");
 
 
-        localArrayList.add("https://i.imgur.com/BPL2uVP.jpg");
+        imageUrls.add("https://i.imgur.com/BPL2uVP.jpg");
         InfoArrayList.add("by unknown");
 
 
-        localArrayList.add("https://i.imgur.com/g7xRIMX.jpg");
+        imageUrls.add("https://i.imgur.com/g7xRIMX.jpg");
         InfoArrayList.add("by unknown");
 
-        localArrayList.add("https://i.imgur.com/InbTfmx.png");
+        imageUrls.add("https://i.imgur.com/InbTfmx.png");
         InfoArrayList.add("Pin by Mary Anita on Shades of Yellow ");
 
 
-        localArrayList.add("https://i.imgur.com/OpBaRrx.jpg");
+        imageUrls.add("https://i.imgur.com/OpBaRrx.jpg");
         InfoArrayList.add("by  Ana Santos");
 
 
-        localArrayList.add("https://i.imgur.com/9BMqXU3.png");
+        imageUrls.add("https://i.imgur.com/9BMqXU3.png");
         InfoArrayList.add("by unknown");
 
 
-        localArrayList.add("https://i.imgur.com/RLV2gjz.jpg");
+        imageUrls.add("https://i.imgur.com/RLV2gjz.jpg");
         InfoArrayList.add("by Kuvshinov Ilya ");
 
 
-        localArrayList.add("https://i.imgur.com/BPyFBpE.jpg");
+        imageUrls.add("https://i.imgur.com/BPyFBpE.jpg");
         InfoArrayList.add("by Tomasz-Mro ");
 
 
-        localArrayList.add("https://i.imgur.com/2q7uEKj.jpg");
+        imageUrls.add("https://i.imgur.com/2q7uEKj.jpg");
         InfoArrayList.add("by  Casey Baugh");
 
 
-        localArrayList.add("https://i.imgur.com/J62Cm5d.jpg");
+        imageUrls.add("https://i.imgur.com/J62Cm5d.jpg");
         InfoArrayList.add("by unknown chineese");
 
 
-        localArrayList.add("https://i.imgur.com/RampaW4.png");
+        imageUrls.add("https://i.imgur.com/RampaW4.png");
         InfoArrayList.add("by Vetyr ");
 
-        localArrayList.add("https://i.imgur.com/7nZqVtm.jpg");
+        imageUrls.add("https://i.imgur.com/7nZqVtm.jpg");
         InfoArrayList.add("by Reina Yamada");
 
-        localArrayList.add("https://i.imgur.com/kGZtVEA.jpg");
+        imageUrls.add("https://i.imgur.com/kGZtVEA.jpg");
         InfoArrayList.add("by unknown");
 
 
-        localArrayList.add("https://i.imgur.com/i8qxz6j.jpg");
+        imageUrls.add("https://i.imgur.com/i8qxz6j.jpg");
         InfoArrayList.add("by Erick Centeno");
 
 
-        localArrayList.add("https://i.imgur.com/JRY5q1p.jpg");
+        imageUrls.add("https://i.imgur.com/JRY5q1p.jpg");
         InfoArrayList.add("by unknown");
 
 
-        localArrayList.add("https://i.imgur.com/ysDwm4T.jpg");
+        imageUrls.add("https://i.imgur.com/ysDwm4T.jpg");
         InfoArrayList.add("by unknown");
 
-        localArrayList.add("https://i.imgur.com/MJeYJcS.jpg");
+        imageUrls.add("https://i.imgur.com/MJeYJcS.jpg");
         InfoArrayList.add("by nastya kusakina");
 
-        localArrayList.add("https://i.imgur.com/reZG5Ki.jpg");
+        imageUrls.add("https://i.imgur.com/reZG5Ki.jpg");
         InfoArrayList.add("by unknown");
 
-        localArrayList.add("https://i.imgur.com/nsMB0JQ.png");
+        imageUrls.add("https://i.imgur.com/nsMB0JQ.png");
         InfoArrayList.add("by  Guy Denning");
 
 
-        localArrayList.add("https://i.imgur.com/1qy6Lvq.jpg");
+        imageUrls.add("https://i.imgur.com/1qy6Lvq.jpg");
         InfoArrayList.add("by unknown");
 
 
-        localArrayList.add("https://i.imgur.com/YZNRQw8.jpg");
+        imageUrls.add("https://i.imgur.com/YZNRQw8.jpg");
         InfoArrayList.add("by Masato Tsuchiya ");
 
 
-        localArrayList.add("https://i.imgur.com/MujEylD.jpg");
+        imageUrls.add("https://i.imgur.com/MujEylD.jpg");
         InfoArrayList.add("by Aykut Aydoğdu ");
 
 
-        localArrayList.add("https://i.imgur.com/aa2xX63.jpg");
+        imageUrls.add("https://i.imgur.com/aa2xX63.jpg");
         InfoArrayList.add("by unknown");
 
 
-        localArrayList.add("https://i.imgur.com/T6oHTHw.jpg");
+        imageUrls.add("https://i.imgur.com/T6oHTHw.jpg");
         InfoArrayList.add("by Erick Centeno ");
 
 
         // The adapter gets the URL list only. Attributions are looked up separately by position.
-        final CustomGrid adapter = new CustomGrid(this, localArrayList);
+        final CustomGrid adapter = new CustomGrid(this, imageUrls);
         grid = (GridView) findViewById(R.id.myGrid);
 
 
@@ -607,7 +607,7 @@ public class MainActivity extends AppCompatActivity
         // Preloads the first entry so the viewer is not empty on start. get(0) requires the list
         // to hold at least one URL.
         Glide.with(getApplicationContext())
-                .load(localArrayList.get(0))
+                .load(imageUrls.get(0))
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .priority(Priority.HIGH)
                 .animate(R.anim.image_click)
@@ -679,7 +679,7 @@ public class MainActivity extends AppCompatActivity
 
 
                 Glide.with(getApplicationContext())
-                        .load(localArrayList.get(position))
+                        .load(imageUrls.get(position))
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .priority(Priority.HIGH)
                         .animate(R.anim.image_click)
@@ -789,7 +789,7 @@ public class MainActivity extends AppCompatActivity
                 // Below API 15 this press only shows the toast and counts toward the ad.
                 if (Build.VERSION.SDK_INT >= 15) {
                     Glide.with(getApplicationContext()) // context
-                            .load(localArrayList.get(currentIndex)) // image url
+                            .load(imageUrls.get(currentIndex)) // image url
                             .asBitmap()
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(new SimpleTarget() {
@@ -797,11 +797,11 @@ public class MainActivity extends AppCompatActivity
                                 public void onResourceReady(Object resource, GlideAnimation glideAnimation) {
 
                                     //***
-                                    DisplayMetrics height = new DisplayMetrics();
-                                    getWindowManager().getDefaultDisplay().getMetrics(height);
+                                    DisplayMetrics metrics = new DisplayMetrics();
+                                    getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
-                                    int mheight = height.heightPixels;
-                                    int mwidth = height.widthPixels;
+                                    int mheight = metrics.heightPixels;
+                                    int mwidth = metrics.widthPixels;
                                     //***
 
                                     try {
@@ -836,7 +836,7 @@ public class MainActivity extends AppCompatActivity
                 // check android vercion
                 if (Build.VERSION.SDK_INT >= 15 && Build.VERSION.SDK_INT <= 19) {
                     Glide.with(getApplicationContext()) // context
-                            .load(localArrayList.get(currentIndex)) // image url
+                            .load(imageUrls.get(currentIndex)) // image url
                             .asBitmap()
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(new SimpleTarget(width, height) {
@@ -856,7 +856,7 @@ public class MainActivity extends AppCompatActivity
                     if (checkPermission()) {
 
                         Glide.with(getApplicationContext()) // context
-                                .load(localArrayList.get(currentIndex)) // image url
+                                .load(imageUrls.get(currentIndex)) // image url
                                 .asBitmap()
                                 .diskCacheStrategy(DiskCacheStrategy.ALL)
 
@@ -881,7 +881,7 @@ public class MainActivity extends AppCompatActivity
                 // runtime permission check is made.
                 while (Build.VERSION.SDK_INT >= 20 && Build.VERSION.SDK_INT < 23) {
                     Glide.with(getApplicationContext()) // context
-                            .load(localArrayList.get(currentIndex)) // image url
+                            .load(imageUrls.get(currentIndex)) // image url
                             .asBitmap()
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(new SimpleTarget(width, height) {
