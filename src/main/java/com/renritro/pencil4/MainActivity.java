@@ -787,7 +787,7 @@ public class MainActivity extends AppCompatActivity
 
 
                 // Below API 15 this press only shows the toast and counts toward the ad.
-                if (Build.VERSION.SDK_INT >= 15) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                     Glide.with(getApplicationContext()) // context
                             .load(imageUrls.get(currentIndex)) // image url
                             .asBitmap()
@@ -834,7 +834,7 @@ public class MainActivity extends AppCompatActivity
             @Override
             public void onClick(View view) {
                 // check android vercion
-                if (Build.VERSION.SDK_INT >= 15 && Build.VERSION.SDK_INT <= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1 && Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
                     Glide.with(getApplicationContext()) // context
                             .load(imageUrls.get(currentIndex)) // image url
                             .asBitmap()
@@ -850,7 +850,7 @@ public class MainActivity extends AppCompatActivity
                 }
                 // Acts as an if: the body always ends in return, so it runs at most once and the
                 // API 20–22 branch below is skipped.
-                while (Build.VERSION.SDK_INT >= 23) {
+                while (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // On API 23+ writing to shared storage needs the runtime grant. When it is
                     // missing, only the request is made here, and a further tap performs the save.
                     if (checkPermission()) {
@@ -879,7 +879,7 @@ public class MainActivity extends AppCompatActivity
 
                 // Also runs at most once because of the return. It covers API 20 to 22, where no
                 // runtime permission check is made.
-                while (Build.VERSION.SDK_INT >= 20 && Build.VERSION.SDK_INT < 23) {
+                while (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     Glide.with(getApplicationContext()) // context
                             .load(imageUrls.get(currentIndex)) // image url
                             .asBitmap()
