@@ -848,9 +848,8 @@ public class MainActivity extends AppCompatActivity
                                 }
                             });
                 }
-                // Acts as an if: the body always ends in return, so it runs at most once and the
-                // API 20–22 branch below is skipped.
-                while (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                // The return at its end skips the API 20–22 branch below.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // On API 23+ writing to shared storage needs the runtime grant. When it is
                     // missing, only the request is made here, and a further tap performs the save.
                     if (checkPermission()) {
@@ -877,9 +876,8 @@ public class MainActivity extends AppCompatActivity
                     return;
                 }
 
-                // Also runs at most once because of the return. It covers API 20 to 22, where no
-                // runtime permission check is made.
-                while (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+                // API 20 to 22, where no runtime permission check is made.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     Glide.with(getApplicationContext()) // context
                             .load(imageUrls.get(currentIndex)) // image url
                             .asBitmap()
