@@ -844,7 +844,7 @@ public class MainActivity extends AppCompatActivity
                                 public void onResourceReady(Object resource, GlideAnimation glideAnimation) {
 
 
-                                    new MainActivity.saveImage().execute((Bitmap) resource); // execute task
+                                    new saveImage().execute((Bitmap) resource); // execute task
                                 }
                             });
                 }
@@ -863,7 +863,7 @@ public class MainActivity extends AppCompatActivity
                                     @Override
                                     public void onResourceReady(Object resource, GlideAnimation glideAnimation) {
 
-                                        new MainActivity.saveImage().execute((Bitmap) resource); // execute task
+                                        new saveImage().execute((Bitmap) resource); // execute task
                                     }
 
                                 });
@@ -885,7 +885,7 @@ public class MainActivity extends AppCompatActivity
                             .into(new SimpleTarget(width, height) {
                                 @Override
                                 public void onResourceReady(Object resource, GlideAnimation glideAnimation) {
-                                    new MainActivity.saveImage().execute((Bitmap) resource); // execute task
+                                    new saveImage().execute((Bitmap) resource); // execute task
                                 }
                             });
                     return;
