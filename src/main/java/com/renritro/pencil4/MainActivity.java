@@ -145,11 +145,11 @@ public class MainActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         // Inflating here makes the views below available to findViewById.
         setContentView(R.layout.activity_main);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         // syncState() makes the toolbar icon match whether the drawer is open, including after a
@@ -157,11 +157,11 @@ public class MainActivity extends AppCompatActivity
         drawer.setDrawerListener(toggle);
         toggle.syncState();
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
 
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
@@ -589,7 +589,7 @@ public class MainActivity extends AppCompatActivity
 
         // The adapter gets the URL list only. Attributions are looked up separately by position.
         final CustomGrid adapter = new CustomGrid(this, imageUrls);
-        grid = (GridView) findViewById(R.id.myGrid);
+        grid = findViewById(R.id.myGrid);
 
 
         // Setting the adapter already populates the grid, and the extra notify just forces a
@@ -598,11 +598,11 @@ public class MainActivity extends AppCompatActivity
         adapter.notifyDataSetChanged();
 
 
-        final FloatingActionButton DownWall = (FloatingActionButton) findViewById(R.id.DownWall);
-        final FloatingActionButton SetWall = (FloatingActionButton) findViewById(R.id.SetWall);
-        final FloatingActionButton WallInfo = (FloatingActionButton) findViewById(R.id.wallpInfo);
+        final FloatingActionButton DownWall = findViewById(R.id.DownWall);
+        final FloatingActionButton SetWall = findViewById(R.id.SetWall);
+        final FloatingActionButton WallInfo = findViewById(R.id.wallpInfo);
 
-        imageWallp = (ImageView) findViewById(R.id.imgWall);
+        imageWallp = findViewById(R.id.imgWall);
 
         // Preloads the first entry so the viewer is not empty on start. get(0) requires the list
         // to hold at least one URL.
@@ -903,7 +903,7 @@ public class MainActivity extends AppCompatActivity
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // Back closes an open drawer first and leaves the activity only when the drawer is already
         // shut.
         if (drawer.isDrawerOpen(GravityCompat.START)) {
@@ -990,7 +990,7 @@ public class MainActivity extends AppCompatActivity
         } else {
             // Only unmatched items close the drawer. The other items leave it open behind their
             // dialog or activity.
-            final DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+            final DrawerLayout drawer = findViewById(R.id.drawer_layout);
             drawer.closeDrawer(GravityCompat.START);
         }
 
