@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** Jobs 1, 7, 8 and 9: the start, the drawer, the banner and the options menu. */
+/** The start, the drawer, the banner and the options menu. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private MainActivity start() {

@@ -40,7 +40,7 @@ import javax.imageio.ImageIO;
 
 import stubs.PictureHost;
 
-/** Jobs 1 to 6 on pictures that the picture host stand-in serves. */
+/** Start, browse, view, info, set and save on pictures that the picture host stand-in serves. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @ConscryptMode(ConscryptMode.Mode.OFF) // Conscrypt breaks the JDK's TLS, on which the host and Glide run
