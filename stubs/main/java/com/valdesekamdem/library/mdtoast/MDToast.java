@@ -1,5 +1,5 @@
 // Stand-in for the MDToast library, which no registry serves: a plain Toast that shows the
-// given text. Only the members that the app calls are here; the type is kept but not styled.
+// given text. Only the members that the app calls are here; the type is not shown.
 package com.valdesekamdem.library.mdtoast;
 
 import android.content.Context;
@@ -12,15 +12,13 @@ public class MDToast {
     public static final int TYPE_ERROR = 2;
 
     private final Toast toast;
-    private final int type;
 
-    private MDToast(Toast toast, int type) {
+    private MDToast(Toast toast) {
         this.toast = toast;
-        this.type = type;
     }
 
     public static MDToast makeText(Context context, String message, int duration, int type) {
-        return new MDToast(Toast.makeText(context, message, duration), type);
+        return new MDToast(Toast.makeText(context, message, duration));
     }
 
     public void show() {
